@@ -1,5 +1,8 @@
 package com.galdevel.api.http;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -87,7 +90,7 @@ public class Parameters {
 			} else {
 				paramsSB.append("&");
 			}
-			paramsSB.append(key).append("=").append(value);
+			paramsSB.append(URLEncoder.encode(key, UTF_8)).append("=").append(URLEncoder.encode(value, UTF_8));
 		}
 		return paramsSB.toString();
 	}

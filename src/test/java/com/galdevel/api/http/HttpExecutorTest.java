@@ -1,7 +1,6 @@
 package com.galdevel.api.http;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -36,7 +35,7 @@ public class HttpExecutorTest {
 	
 	@Test
 	public void serializeJoinsParametersAndLeavesOutNull() {
-		assertEquals("?a=1&b=2", Parameters.me().param("a", 1).param("b", "2").param("c", null).serialize());
+		assertEquals("?a=1&b=2+%26%C3%A9", Parameters.me().param("a", 1).param("b", "2 &é").param("c", null).serialize());
 	}
 	
 	@Test
