@@ -4,7 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -81,8 +80,7 @@ public class Parameters {
 	
 	public String serialize() {
 		StringBuilder paramsSB = new StringBuilder();
-		for (Iterator<Map.Entry<String, String>> it = parameters.entrySet().iterator(); it.hasNext(); ) {
-			Map.Entry<String, String> e = it.next();
+		for (Map.Entry<String, String> e : parameters.entrySet()) {
 			String key = e.getKey();
 			String value = e.getValue();
 			if (paramsSB.length() == 0) {
